@@ -1,0 +1,44 @@
+// Stand-in for brigadier's StringReader: cursor over a line with word/number/string readers.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class StringReader {
+	private final String string;
+	private int cursor;
+	public StringReader(String string) { this.string = string; }
+	public String getString() { return string; }
+	public int getCursor() { return cursor; }
+	public void setCursor(int cursor) { this.cursor = cursor; }
+	public String getRemaining() { return string.substring(cursor); }
+	public boolean canRead() { return cursor < string.length(); }
+	public char peek() { return string.charAt(cursor); }
+	public void skip() { cursor++; }
+	public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) skip(); }
+	public CommandSyntaxException error(String message, int at) { return new CommandSyntaxException(message, string, at); }
+	private String read(String allowed) {
+		int start = cursor;
+		while (canRead() && (peek() < 128 && Character.isLetterOrDigit(peek()) || allowed.indexOf(peek()) >= 0)) skip();
+		return string.substring(start, cursor);
+	}
+	public String readUnquotedString() { return read("_-.+"); }
+	public int readInt() throws CommandSyntaxException { return (int) number(true); }
+	public double readDouble() throws CommandSyntaxException { return number(false); }
+	private double number(boolean integer) throws CommandSyntaxException {
+		int start = cursor;
+		String n = read(".-");
+		try { return integer ? Integer.parseInt(n) : Double.parseDouble(n); } catch (NumberFormatException e) { throw error("Invalid number '" + n + "'", cursor = start); }
+	}
+	// A "quoted" or 'quoted' string (backslash escapes), else an unquoted word.
+	public String readString() throws CommandSyntaxException {
+		if (!canRead() || peek() != '"' && peek() != '\'') return readUnquotedString();
+		char quote = peek();
+		StringBuilder out = new StringBuilder();
+		for (skip(); canRead(); skip()) {
+			if (peek() == quote) { skip(); return out.toString(); }
+			if (peek() == '\\') skip();
+			if (canRead()) out.append(peek());
+		}
+		throw error("Unclosed quoted string", cursor);
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for brigadier's ArgumentCommandNode: a value parsed by its ArgumentType.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class ArgumentCommandNode<S, T> extends CommandNode<S> {
+	private final String name;
+	private final ArgumentType<T> type;
+	public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement) { super(command, requirement); this.name = name; this.type = type; }
+	@Override public String getName() { return name; }
+	@Override public boolean parse(StringReader r, Map<String, Object> args) throws CommandSyntaxException { args.put(name, type.parse(r)); return true; }
+}

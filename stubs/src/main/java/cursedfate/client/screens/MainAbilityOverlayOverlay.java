@@ -1,0 +1,18 @@
+// Stand-in for Cursed Fate's MainAbilityOverlayOverlay: the HUD column of loadout icons on the left.
+package cursedfate.client.screens;
+
+import cursedfate.client.AbilityIcons;
+import net.minecraft.util.Mth;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
+public class MainAbilityOverlayOverlay {
+    @SubscribeEvent
+    public static void eventHandler(RenderGuiEvent.Pre event) {
+        int[] ids = AbilityIcons.loadout();
+        for (int i = 0; i < ids.length; i++) AbilityIcons.draw(event, 4, 75 + 18 * i, ids[i], Mth.m_14045_(ids[i] * 14, 0, 14 * 300));
+    }
+}

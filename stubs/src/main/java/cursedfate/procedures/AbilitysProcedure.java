@@ -1,0 +1,20 @@
+// Stand-in for Cursed Fate's AbilitysProcedure: the ability key runs the requested native ability.
+package cursedfate.procedures;
+
+import cursedfate.network.CursedfateModVariables;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+import stubs.host.Log;
+
+public class AbilitysProcedure {
+    public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+        CursedfateModVariables.PlayerVariables vars = CursedfateModVariables.of(entity);
+        if (vars == null) return;
+        double id = vars.AbilityToCast;
+        // Ids 10271..10276 belong to the addon, which dispatches them itself after this returns.
+        if (id == 0 || id >= 10271 && id <= 10276) return;
+        Log.add("native ability " + (long) id + " by " + entity.name());
+        vars.AbilityToCast = 0;
+        vars.syncPlayerVariables(entity);
+    }
+}

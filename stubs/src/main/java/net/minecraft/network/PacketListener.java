@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PacketListener.
+package net.minecraft.network;
+
+public interface PacketListener {
+    boolean m_6198_();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's NetworkEvent.Context.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+    public static class Context {
+        public final NetworkDirection direction;
+
+        public Context(NetworkDirection direction) { this.direction = direction; }
+    }
+}
