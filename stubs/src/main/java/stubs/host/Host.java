@@ -2,6 +2,7 @@
 // that plays the integrated server's part, one typed line per action.
 package stubs.host;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import cursedfate.network.CursedfateModVariables;
 import cursedfate.procedures.AbilitysProcedure;
@@ -17,6 +18,8 @@ import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -103,9 +106,27 @@ public final class Host {
         server = new MinecraftServer();
         server.registryAccess.m_175515_(Registries.f_268580_).entries.put(new ResourceLocation("generic_kill"), new DamageType("genericKill"));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        registerGameMode();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.dispatcher));
         Log.add("server started");
         return Log.drain();
+    }
+
+    /** Minecraft's /gamemode MODE [player], for permission level 2. */
+    private static void registerGameMode() {
+        var command = Commands.literal("gamemode").requires(source -> source.hasPermission(2));
+        for (String mode : List.of("survival", "creative", "spectator")) {
+            Command<CommandSourceStack> set = context -> {
+                ServerPlayer p = context.getInput().split(" ").length > 2 ? EntityArgument.getPlayer(context, "player")
+                        : context.getSource().getPlayerOrException();
+                p.creative = mode.equals("creative");
+                p.spectator = mode.equals("spectator");
+                Log.add(p.name() + " is now in " + mode + " mode");
+                return 1;
+            };
+            command.then(Commands.literal(mode).executes(set).then(Commands.argument("player", EntityArgument.player()).executes(set)));
+        }
+        server.dispatcher.register(command);
     }
 
     private static List<String> classNames(Path modJar) throws Exception {
