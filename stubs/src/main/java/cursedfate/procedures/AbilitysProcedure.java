@@ -11,8 +11,8 @@ public class AbilitysProcedure {
         CursedfateModVariables.PlayerVariables vars = CursedfateModVariables.of(entity);
         if (vars == null) return;
         double id = vars.AbilityToCast;
-        // Ids 10271..10276 belong to the addon, which dispatches them itself after this returns.
-        if (id == 0 || id >= 10271 && id <= 10276) return;
+        // Cursed Fate's own abilities have ids up to 1000; it leaves any other id alone.
+        if (id <= 0 || id > 1000) return;
         Log.add("native ability " + (long) id + " by " + entity.name());
         vars.AbilityToCast = 0;
         vars.syncPlayerVariables(entity);
