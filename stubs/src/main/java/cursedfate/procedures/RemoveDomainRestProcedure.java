@@ -1,4 +1,4 @@
-// Stand-in for Cursed Fate's RemoveDomainRestProcedure: clears the owner's domain flags.
+// Stand-in for Cursed Fate's RemoveDomainRestProcedure: takes down what is left of a domain's barrier.
 package cursedfate.procedures;
 
 import net.minecraft.world.entity.Entity;
@@ -7,9 +7,6 @@ import stubs.host.Log;
 
 public class RemoveDomainRestProcedure {
     public static void execute(LevelAccessor world, Entity entity, double x, double y, double z) {
-        if (entity == null) return;
-        entity.getPersistentData().putBoolean("DomainLayedOut", false);
-        entity.getPersistentData().putBoolean("DomainOpening", false);
-        Log.add("domain removed (rest) for " + entity.name());
+        Log.add(String.format("domain barrier removed at (%.1f, %.1f, %.1f)", x, y, z));
     }
 }
