@@ -1,5 +1,6 @@
 package dev.garvora;
 
+import static dev.garvora.Game.count;
 import static dev.garvora.Game.has;
 import static dev.garvora.Game.lacks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -12,10 +13,6 @@ class CastIT {
         Game game = new Game(Game.ANN);
         game.run(lines);
         return game;
-    }
-
-    private static int count(String out, String part) {
-        return out.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
     @Test

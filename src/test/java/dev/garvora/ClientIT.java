@@ -1,5 +1,6 @@
 package dev.garvora;
 
+import static dev.garvora.Game.count;
 import static dev.garvora.Game.has;
 import static dev.garvora.Game.lacks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -8,10 +9,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 17 to 20 and the client side of job 11, on the client attached to a player. */
 class ClientIT {
-    private static int count(String out, String part) {
-        return out.split(java.util.regex.Pattern.quote(part), -1).length - 1;
-    }
-
     @Test
     void blastsAreDrawnByKindAndThinnerFromTheOwnersOwnView() throws Exception {
         Game game = new Game(Game.ANN);

@@ -22,7 +22,7 @@ class DomainIT {
         Game game = open();
         String out = game.run("tick 45");
         has(out, "laid out for Ann");
-        assertEquals(2, out.split("spawned garvora:energy_blast", -1).length - 1, out);
+        assertEquals(2, Game.count(out, "spawned garvora:energy_blast"), out);
         out = game.run("tick 20", "join Bob", "op Bob", "run Bob /cursedfate SetTechnique GarvoRa", "set Bob InnateMastery 70",
                 "set Bob CursedEnegry 5000", "set Bob AbilityNum6 10276", "tp Bob 3 0 3", "key Bob 6", "status");
         lacks(out, "spawned garvora:energy_blast", "zombie#5 took", "opening for Bob");

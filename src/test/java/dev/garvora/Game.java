@@ -33,6 +33,10 @@ final class Game {
         for (String part : parts) assertTrue(out.contains(part), "missing \"" + part + "\" in\n" + out);
     }
 
+    static int count(String out, String part) {
+        return out.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
     static void lacks(String out, String... parts) {
         for (String part : parts) assertFalse(out.contains(part), "unexpected \"" + part + "\" in\n" + out);
     }
