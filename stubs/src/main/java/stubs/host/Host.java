@@ -233,7 +233,7 @@ public final class Host {
             }
             case "set" -> {
                 Object target = a[1].equals("world") ? CursedfateModVariables.MapVariables.get(server.overworld)
-                        : player(a[1]).getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY).orElse(null);
+                        : CursedfateModVariables.of(player(a[1]));
                 Field f = target.getClass().getField(a[2]);
                 f.set(target, f.getType() == double.class ? (Object) d(a[3]) : f.getType() == boolean.class ? (Object) Boolean.parseBoolean(a[3])
                         : String.join(" ", List.of(a).subList(3, a.length)));
@@ -258,7 +258,7 @@ public final class Host {
             }
             case "key" -> {
                 ServerPlayer p = player(a[1]);
-                CursedfateModVariables.PlayerVariables v = p.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY).orElse(null);
+                CursedfateModVariables.PlayerVariables v = CursedfateModVariables.of(p);
                 v.AbilityToCast = v.getClass().getField("AbilityNum" + a[2]).getDouble(v);
                 AbilitysProcedure.execute(p.m_9236_(), p.getX(), p.getY(), p.getZ(), p);
                 return null;
@@ -306,7 +306,7 @@ public final class Host {
     private static String status() throws ReflectiveOperationException {
         StringBuilder out = new StringBuilder("time " + server.overworld.m_46467_());
         for (ServerPlayer p : server.playerList.players) {
-            CursedfateModVariables.PlayerVariables v = p.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY).orElse(null);
+            CursedfateModVariables.PlayerVariables v = CursedfateModVariables.of(p);
             out.append(String.format("%n%s health %.2f at %s in %s: Technique \"%s\" mastery %s xp %s energy %s", p.name(), p.getHealth(),
                     p.m_20182_(), p.m_9236_().name, v.Technique, v.InnateMastery, v.InnateMasteryXp, v.CursedEnegry));
             for (int i = 1; i <= 22; i++) {

@@ -20,7 +20,7 @@ public class MainMenuScreen extends AbstractContainerScreen {
         g.m_280163_(new ResourceLocation("cursedfate:textures/screens/customtechicon.png"), leftPos + 8, topPos + 8, 0, 0, 28, 28, 28, 28);
         double[] ids = {v.MenuAbilitySlotId1, v.MenuAbilitySlotId2, v.MenuAbilitySlotId3, v.MenuAbilitySlotId4, v.MenuAbilitySlotId5, v.MenuAbilitySlotId6};
         for (int slot = 0; slot < 6; slot++)
-            g.m_280163_(AbilityIcons.ATLAS, leftPos + 8 + 18 * slot, topPos + 44, Mth.m_14045_((int) ids[slot] * 14, 0, 14 * 300), 0, 14, 14, 14 * 301, 14);
+            AbilityIcons.draw(g, leftPos + 8 + 18 * slot, topPos + 44, Mth.m_14045_((int) ids[slot] * 14, 0, 14 * 300));
         for (int i = 1; i <= 7; i++)
             g.m_280056_(font, AbilityReturnDescrisionProcedure.execute(player, i), -149, -20 + 9 * (i - 1), 0xFFFFFF, false);
     }
