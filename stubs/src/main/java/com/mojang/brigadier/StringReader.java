@@ -14,7 +14,6 @@ public class StringReader {
 	public boolean canRead() { return cursor < string.length(); }
 	public char peek() { return string.charAt(cursor); }
 	public void skip() { cursor++; }
-	public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) skip(); }
 	public CommandSyntaxException error(String message, int at) { return new CommandSyntaxException(message, string, at); }
 	private String read(String allowed) {
 		int start = cursor;
@@ -23,22 +22,9 @@ public class StringReader {
 	}
 	public String readUnquotedString() { return read("_-.+"); }
 	public int readInt() throws CommandSyntaxException { return (int) number(true); }
-	public double readDouble() throws CommandSyntaxException { return number(false); }
 	private double number(boolean integer) throws CommandSyntaxException {
 		int start = cursor;
 		String n = read(".-");
 		try { return integer ? Integer.parseInt(n) : Double.parseDouble(n); } catch (NumberFormatException e) { throw error("Invalid number '" + n + "'", cursor = start); }
-	}
-	// A "quoted" or 'quoted' string (backslash escapes), else an unquoted word.
-	public String readString() throws CommandSyntaxException {
-		if (!canRead() || peek() != '"' && peek() != '\'') return readUnquotedString();
-		char quote = peek();
-		StringBuilder out = new StringBuilder();
-		for (skip(); canRead(); skip()) {
-			if (peek() == quote) { skip(); return out.toString(); }
-			if (peek() == '\\') skip();
-			if (canRead()) out.append(peek());
-		}
-		throw error("Unclosed quoted string", cursor);
 	}
 }

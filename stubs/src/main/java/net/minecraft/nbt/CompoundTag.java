@@ -9,7 +9,6 @@ public class CompoundTag {
 
     private double number(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0; }
     public void m_128405_(String key, int value) { values.put(key, value); }
-    public void putInt(String key, int value) { m_128405_(key, value); }
     public void m_128356_(String key, long value) { values.put(key, value); }
     public void putLong(String key, long value) { m_128356_(key, value); }
     public void putDouble(String key, double value) { values.put(key, value); }

@@ -32,7 +32,6 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<?> type, Level level) { super(type, level); }
 
     public float getHealth() { return health; }
-    public void setHealth(float value) { health = value; }
     @Override public boolean m_6084_() { return super.m_6084_() && !dead && health > 0; }
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || m_6673_(source) || !m_6084_()) return false;
