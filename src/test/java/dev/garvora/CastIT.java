@@ -24,7 +24,7 @@ class CastIT {
         out = game.run("tick", "status");
         has(out, "minecraft:zombie#2 took 14.00 damage (cursedfate.innate by Ann) health 6.00", "minecraft:zombie#2 knocked back 0.20",
                 "particles minecraft:end_rod x10 at (0.0, 1.7, 7.0)", "sound minecraft:firecharge_use",
-                "energy 9900.0 | slot 1 id 10271 cooldown 6.0", "minecraft:zombie#3 in minecraft:overworld at (0.00, 0.00, 10.00) health 20.00");
+                "energy 9900.0 | slot 1 id 10271 cooldown 5.5", "minecraft:zombie#3 in minecraft:overworld at (0.00, 0.00, 10.00) health 20.00");
         lacks(out, "xp 0.0");
     }
 
@@ -33,7 +33,7 @@ class CastIT {
         String out = ann("spawn mob 1.06 0 6", "spawn mob 0 0 6", "spawn mob -1.06 0 6", "spawn mob 3 0 6", "set Ann AbilityNum2 10272")
                 .run("key Ann 2", "tick 12", "status");
         assertEquals(3, count(out, "spawned garvora:energy_blast"), out);
-        has(out, "zombie#2 took 8.00", "zombie#3 took 8.00", "zombie#4 took 8.00", "energy 9700.0 | slot 2 id 10272 cooldown 9.0");
+        has(out, "zombie#2 took 8.00", "zombie#3 took 8.00", "zombie#4 took 8.00", "energy 9700.0 | slot 2 id 10272 cooldown 8.4");
         lacks(out, "zombie#5 took");
     }
 

@@ -49,6 +49,7 @@ class ClientIT {
                 "shader garvora:cyan_icon texture garvora:textures/gui/ability_6.png alpha 1.00 at (4.0, 93.0)",
                 "shader garvora:cyan_icon texture garvora:textures/gui/technique.png alpha 1.00 at (133.0, 45.0) size 28.0x28.0");
         lacks(out, "blit cursedfate:textures/screens/abilities.png");
+        has(game.run("tick 119", "frame"), "texture garvora:textures/gui/ability_1.png alpha 1.00 at (4.0, 75.0)");
         has(new Game("join Cat", "set Cat AbilityNum1 10271", "client Cat").run("frame"),
                 "blit cursedfate:textures/screens/abilities.png at (4.0, 75.0) u 4200 size 14x14 alpha 1.00");
     }

@@ -20,14 +20,14 @@ class DomainIT {
     @Test
     void twoEmittersStrikeEnemiesInsideUntilARecastClosesIt() throws Exception {
         Game game = open();
-        String out = game.run("tick 45");
-        has(out, "laid out for Ann");
+        String out = game.run("status", "tick 45");
+        has(out, "slot 6 id 10276 cooldown 0.5", "laid out for Ann");
         assertEquals(2, Game.count(out, "spawned garvora:energy_blast"), out);
         out = game.run("tick 20", "join Bob", "op Bob", "run Bob /cursedfate SetTechnique GarvoRa", "set Bob InnateMastery 70",
                 "set Bob CursedEnegry 5000", "set Bob AbilityNum6 10276", "tp Bob 3 0 3", "key Bob 6", "status");
         lacks(out, "spawned garvora:energy_blast", "zombie#5 took", "opening for Bob");
         has(out, "took 8.00 damage (cursedfate.innate by Ann)", "message to Bob: You cannot expand inside a completed domain.",
-                "energy 7182.0 | slot 6 id 10276 cooldown 0.5");
+                "energy 7182.0 | slot 6 id 10276 cooldown 0.0");
         out = game.run("key Ann 6", "status");
         has(out, REMOVED, "effect cursedfate:burnout on Ann for 300", "removed garvora:energy_blast", "slot 6 id 10276 cooldown 116.75");
     }

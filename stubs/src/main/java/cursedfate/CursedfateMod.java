@@ -1,4 +1,4 @@
-// Stand-in for Cursed Fate's mod class: its registries, player-variable capability, damage type and command.
+// Stand-in for Cursed Fate's mod class: its registries, player-variable capability, cooldown countdown, damage type and command.
 package cursedfate;
 
 import cursedfate.entity.DomainClashingEntityEntity;
@@ -6,6 +6,7 @@ import cursedfate.entity.DomainExpansionEntityEntity;
 import cursedfate.network.CursedfateModVariables;
 import cursedfate.network.CursedfateModVariables.PlayerVariables;
 import cursedfate.procedures.ResetCooldownProcedure;
+import java.lang.reflect.Field;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.registries.Registries;
@@ -56,6 +57,21 @@ public class CursedfateMod {
     public static void clone(PlayerEvent.Clone event) {
         PlayerVariables now = CursedfateModVariables.of(event.getEntity()), old = CursedfateModVariables.of(event.getOriginal());
         if (now != null && old != null) now.copyFrom(old);
+    }
+
+    // The cooldown displays (seconds) go down by one tick's 1/20 s each server tick, counted in whole ticks and stopping at 0.
+    @SubscribeEvent
+    public static void countDown(TickEvent.PlayerTickEvent event) {
+        PlayerVariables vars = CursedfateModVariables.of(event.player);
+        if (event.phase != TickEvent.Phase.END || vars == null) return;
+        try {
+            for (int i = 1; i <= 22; i++) {
+                Field display = PlayerVariables.class.getField("abilitycooldown" + i);
+                display.setDouble(vars, Math.max(0, Math.round(display.getDouble(vars) * 20) - 1) / 20D);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SubscribeEvent
