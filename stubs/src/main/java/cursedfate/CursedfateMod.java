@@ -6,7 +6,6 @@ import cursedfate.entity.DomainExpansionEntityEntity;
 import cursedfate.network.CursedfateModVariables;
 import cursedfate.network.CursedfateModVariables.PlayerVariables;
 import cursedfate.procedures.ResetCooldownProcedure;
-import java.lang.reflect.Field;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.registries.Registries;
@@ -63,15 +62,8 @@ public class CursedfateMod {
     @SubscribeEvent
     public static void countDown(TickEvent.PlayerTickEvent event) {
         PlayerVariables vars = CursedfateModVariables.of(event.player);
-        if (event.phase != TickEvent.Phase.END || vars == null) return;
-        try {
-            for (int i = 1; i <= 22; i++) {
-                Field display = PlayerVariables.class.getField("abilitycooldown" + i);
-                display.setDouble(vars, Math.max(0, Math.round(display.getDouble(vars) * 20) - 1) / 20D);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        if (event.phase == TickEvent.Phase.END && vars != null)
+            vars.update("abilitycooldown", 22, seconds -> Math.max(0, Math.round(seconds * 20) - 1) / 20D);
     }
 
     @SubscribeEvent

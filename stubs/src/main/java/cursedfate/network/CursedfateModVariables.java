@@ -2,6 +2,7 @@
 package cursedfate.network;
 
 import java.lang.reflect.Field;
+import java.util.function.DoubleUnaryOperator;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.common.capabilities.Capability;
@@ -39,9 +40,15 @@ public class CursedfateModVariables {
         public void syncPlayerVariables(Entity entity) {}
 
         /** Sets the numbered double fields prefix1..prefixN. */
-        public void fill(String prefix, int count, double value) {
+        public void fill(String prefix, int count, double value) { update(prefix, count, old -> value); }
+
+        /** Replaces each numbered double field prefix1..prefixN by change applied to its value. */
+        public void update(String prefix, int count, DoubleUnaryOperator change) {
             try {
-                for (int i = 1; i <= count; i++) getClass().getField(prefix + i).setDouble(this, value);
+                for (int i = 1; i <= count; i++) {
+                    Field field = getClass().getField(prefix + i);
+                    field.setDouble(this, change.applyAsDouble(field.getDouble(this)));
+                }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
