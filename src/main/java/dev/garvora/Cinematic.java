@@ -104,7 +104,7 @@ public final class Cinematic {
 
         /**
          * Puts back what the anchor recorded. A disable effect that is not the pin's own
-         * (amplifier 0, at most 3 ticks) is left untouched.
+         * (amplifier 0, at most 3 ticks, not infinite) is left untouched.
          */
         void restore() {
             entity.m_20242_(gravity);
@@ -114,7 +114,7 @@ public final class Cinematic {
             MobEffect disable = disableEffect();
             MobEffectInstance current = disable == null ? null : entity.m_21124_(disable);
             // Drop the short pin effect and give back whatever remains of the earlier one
-            if (current != null && current.m_19564_() == 0 && current.m_19557_() <= 3) {
+            if (current != null && current.m_19564_() == 0 && current.m_19557_() >= 0 && current.m_19557_() <= 3) {
                 entity.m_21195_(disable);
                 if (priorDisable != null) {
                     // What is left of the prior effect. For example, 100 ticks with a 40-tick

@@ -170,7 +170,9 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
             case 6 -> { // double helix around a thin core
                 tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.2, 255, 238, 228, absorb);
                 for (int strand = 0; strand < 2; strand++) {
-                    Vec3 previous = right.m_82490_(pulse * (strand == 0 ? 1 : -1));
+                    double start = age * 0.35 + strand * Math.PI;
+                    Vec3 previous = right.m_82490_(Math.cos(start) * pulse)
+                            .m_82549_(up.m_82490_(Math.sin(start) * pulse));
                     for (int i = 1; i <= 24; i++) {
                         double t = i / 24.0;
                         // 6π gives three turns over the length, and the extra π puts the strands

@@ -38,6 +38,7 @@ public final class StablePlayerLayer extends ModifierLayer<IAnimation> {
         return super.get3DTransform(modelName, transformType, tickDelta,
                 transformType == TransformType.POSITION
                         ? neutralPosition(modelName, value0)
+                        : transformType == TransformType.SCALE ? new Vec3f(1.0F, 1.0F, 1.0F)
                         : Vec3f.ZERO);
     }
 }

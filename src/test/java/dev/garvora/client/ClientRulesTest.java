@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.garvora.DescriptionText;
+import dev.kosmx.playerAnim.api.TransformType;
+import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
+import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
+import dev.kosmx.playerAnim.core.util.Vec3f;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
@@ -34,5 +38,16 @@ class ClientRulesTest {
         assertEquals(0, new Vec3(-3.5, 0.8, 18).m_82554_(end.position()), 1e-9);
         assertEquals(0, target.m_82554_(end.focus()), 1e-9);
         assertTrue(CameraPath.sample(caster, caster, 0.5).position().m_82556_() > 0);
+    }
+
+    @Test
+    void aPlayingAnimationStartsFromTheNeutralPoseAndFullScale() {
+        StablePlayerLayer layer = new StablePlayerLayer();
+        Vec3f pose = new Vec3f(3, 4, 5);
+        assertEquals(pose, layer.get3DTransform("head", TransformType.SCALE, 0, pose));
+        layer.replaceAnimationWithFade(null, new KeyframeAnimationPlayer(new KeyframeAnimation("cast_1", 20)));
+        assertEquals(new Vec3f(1, 1, 1), layer.get3DTransform("head", TransformType.SCALE, 0, pose));
+        assertEquals(Vec3f.ZERO, layer.get3DTransform("head", TransformType.ROTATION, 0, pose));
+        assertEquals(new Vec3f(-5, 2, 0), layer.get3DTransform("rightArm", TransformType.POSITION, 0, pose));
     }
 }
