@@ -11,7 +11,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Routes Discharge onto bindings disjoint from Cursed Fate and preserves legacy bindings once. */
-@Mod.EventBusSubscriber(modid = "garvora")
+@Mod.EventBusSubscriber(modid = GarvoRa.ID)
 public final class AbilityRouting {
   /**
    * Discharge ids are 10271..10276; legacy ids 271..276 map onto them by adding 10000.

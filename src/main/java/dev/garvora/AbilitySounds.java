@@ -61,7 +61,7 @@ public final class AbilitySounds {
    * Pulses fall only on ticks 10, 20 and 30.
    */
   public static List<Cue> beamPulse(int elapsed) {
-    return elapsed > 0 && elapsed < 40 && elapsed % 10 == 0
+    return elapsed > 0 && elapsed < Rules.CINEMATIC_BEAM_TICKS && elapsed % 10 == 0
         ? List.of(cue(SoundEvents.f_11874_, .55f, .65f), cue(SoundEvents.f_11823_, .45f, .85f))
         : List.of();
   }

@@ -110,7 +110,7 @@ public final class BlastEntity extends Entity {
         }
         // Each owner UUID may have at most 24 live blasts in the level. At the cap this returns
         // null, so every caller must check for null before adding the entity.
-        if (active >= 24) return null;
+        if (active >= Rules.MAX_EFFECTS) return null;
 
         BlastEntity blast = GarvoRa.BLAST.get().m_20615_(owner.m_9236_());
         if (blast == null) return null;
@@ -203,7 +203,7 @@ public final class BlastEntity extends Entity {
                                             int variant) {
         BlastEntity beam = create(player, MAXIMUM, Abilities.origin(player),
                 target.m_20191_().m_82399_(),
-                Rules.beamWidth(SCATTER, variant), 40);
+                Rules.beamWidth(SCATTER, variant), Rules.CINEMATIC_BEAM_TICKS);
         if (beam != null) player.m_9236_().m_7967_(beam);
         return beam;
     }

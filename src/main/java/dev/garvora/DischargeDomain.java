@@ -135,10 +135,9 @@ public final class DischargeDomain {
 		long elapsed = domain.level.getGameTime() - domain.start;
 		CursedfateModVariables.PlayerVariables vars = FateBridge.vars(player);
 		// Any failed check closes the domain. Before it becomes ready, the opening may last 600
-		// ticks from start (560 + 40). Once ready, it may last 700 ticks from activeSince (574 +
-		// 126).
+		// ticks from start (560 + 40). Once ready, it may last DOMAIN_TICKS (700) from activeSince.
 		boolean valid = player.isAlive() && player.level() == domain.level && FateBridge.equipped(player)
-				&& (domain.activeSince < 0 || domain.level.getGameTime() - domain.activeSince <= 574 + 126)
+				&& (domain.activeSince < 0 || domain.level.getGameTime() - domain.activeSince <= Rules.DOMAIN_TICKS)
 				&& (domain.activeSince >= 0 || elapsed <= 560 + 40) && vars != null && !(vars.CursedEnegry <= 0);
 		if (!valid) {
 			close(player);
@@ -179,7 +178,7 @@ public final class DischargeDomain {
 		// Attack waves run every 10 ticks, counted from opening.
 		if (elapsed % 10 != 0)
 			return;
-		List<LivingEntity> targets = domain.level.getEntitiesOfClass(LivingEntity.class, ground.getBoundingBox().inflate(27),
+		List<LivingEntity> targets = domain.level.getEntitiesOfClass(LivingEntity.class, ground.getBoundingBox().inflate(Rules.DOMAIN_RADIUS),
 				target -> attackAllowed(player, target));
 		// UUID order keeps the target list stable between waves, so sequence cycles through it.
 		// With 3 targets, sequence 7 hits index 1 and then 8 hits index 2.
@@ -225,7 +224,7 @@ public final class DischargeDomain {
 			if (DomainInterop.ownedBy(ground, player)) {
 				// The successor is the clasher with the highest DomainDamage; domain and clash
 				// entities themselves are excluded.
-				LivingEntity strongest = domain.level.getEntitiesOfClass(LivingEntity.class, ground.getBoundingBox().inflate(27),
+				LivingEntity strongest = domain.level.getEntitiesOfClass(LivingEntity.class, ground.getBoundingBox().inflate(Rules.DOMAIN_RADIUS),
 						other -> other != player && other.isAlive() && other.getPersistentData().getBoolean("DomainClashing")
 								&& !(other instanceof DomainExpansionEntityEntity) && !(other instanceof DomainClashingEntityEntity))
 						.stream().max(Comparator.comparingDouble(other -> other.getPersistentData().getDouble("DomainDamage"))).orElse(null);

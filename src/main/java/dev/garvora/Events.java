@@ -13,7 +13,7 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "garvora")
+@Mod.EventBusSubscriber(modid = GarvoRa.ID)
 public final class Events {
 	@SubscribeEvent
 	public static void tick(TickEvent.PlayerTickEvent event) {
@@ -30,10 +30,10 @@ public final class Events {
 				FateBridge.menu(player);
 			int selected = (int) v.AbilityToCast;
 			// Requests 10271 to 10276 map to abilities 1 to 6.
-			if (selected >= 10271 && selected <= 10276) {
+			if (selected >= Rules.FIRST_ID && selected <= Rules.LAST_ID) {
 				// Clear the request before casting so it fires once.
 				v.AbilityToCast = 0;
-				Abilities.cast(player, selected - 10270);
+				Abilities.cast(player, selected - AbilityRouting.BASE);
 			}
 			// Remembers the equipped state so a later unequip can be detected.
 			player.getPersistentData().putBoolean("ced_equipped", true);

@@ -89,7 +89,7 @@ public final class FateBridge {
 		// Locked slots get id 7 and show their required mastery.
 		for (int slot = 1; slot <= 6; slot++) {
 			boolean unlocked = Rules.unlocked(slot, state.InnateMastery);
-			set(state, "MenuAbilitySlotId" + slot, unlocked ? 10270.0 + slot : 7D);
+			set(state, "MenuAbilitySlotId" + slot, unlocked ? AbilityRouting.BASE + slot : 7D);
 			set(state, "AbilityMenuDescribsion" + slot, Rules.NAMES[slot - 1]
 					+ (unlocked ? "" : " | Requires Mastery " + Rules.mastery(slot)));
 			set(state, "GuiAbilityFlowChant" + slot, unlocked && Rules.mode(slot, 3) != 0 ? 3D : 0D);
@@ -101,10 +101,10 @@ public final class FateBridge {
 			try {
 				int id = (int) state.getClass().getField("AbilityNum" + slot).getDouble(state);
 				if (id >= Rules.FIRST_ID && id <= Rules.LAST_ID) {
-					boolean unlocked = Rules.unlocked(id - 10270, state.InnateMastery);
+					boolean unlocked = Rules.unlocked(id - AbilityRouting.BASE, state.InnateMastery);
 					if (!unlocked)
 						set(state, "AbilityNum" + slot, 0D);
-					set(state, "AbilityChantFlow" + slot, unlocked && Rules.mode(id - 10270, 3) != 0 ? 3D : 0D);
+					set(state, "AbilityChantFlow" + slot, unlocked && Rules.mode(id - AbilityRouting.BASE, 3) != 0 ? 3D : 0D);
 				}
 			} catch (ReflectiveOperationException failure) {
 				throw new IllegalStateException(failure);
@@ -174,7 +174,7 @@ public final class FateBridge {
 			return;
 		for (int slot = 1; slot <= 22; slot++) {
 			try {
-				if (state.getClass().getField("AbilityNum" + slot).getDouble(state) == 10270 + id)
+				if (state.getClass().getField("AbilityNum" + slot).getDouble(state) == AbilityRouting.BASE + id)
 					set(state, "abilitycooldown" + slot, noDelay ? 0D : id == 6 ? 0.5D : ticks / 20D);
 			} catch (ReflectiveOperationException failure) {
 				throw new IllegalStateException(failure);
@@ -258,7 +258,7 @@ public final class FateBridge {
 				player.getPersistentData().m_128454_("ced_cd_" + id) - player.m_9236_().m_46467_()) / 20D;
 		for (int slot = 1; slot <= 22; slot++) {
 			try {
-				if (state.getClass().getField("AbilityNum" + slot).getDouble(state) == 10270 + id)
+				if (state.getClass().getField("AbilityNum" + slot).getDouble(state) == AbilityRouting.BASE + id)
 					set(state, "abilitycooldown" + slot, seconds);
 			} catch (ReflectiveOperationException failure) {
 				throw new IllegalStateException(failure);

@@ -89,18 +89,18 @@ public final class Rules {
 
 	/**
 	 * Compares squared distance with 27 * 27 = 729 to avoid a square root. NaN and negative values
-	 * count as outside. The literal must stay equal to DOMAIN_RADIUS.
+	 * count as outside.
 	 */
 	public static boolean inside(double distanceSquared) {
-		return Double.isFinite(distanceSquared) && distanceSquared >= 0 && distanceSquared <= 27.0 * 27.0;
+		return Double.isFinite(distanceSquared) && distanceSquared >= 0 && distanceSquared <= DOMAIN_RADIUS * DOMAIN_RADIUS;
 	}
 
 	/**
-	 * At most two domains are allowed, and negative input counts as 0. For example, 1 selected
-	 * leaves room for 1.
+	 * At most two domain attackers are allowed, and negative input counts as 0. For example, 1 live
+	 * attacker leaves room for 1.
 	 */
-	public static int domainRoom(int selectedDomains) {
-		return Math.max(0, 2 - Math.max(0, selectedDomains));
+	public static int domainRoom(int liveAttackers) {
+		return Math.max(0, MAX_DOMAIN_ATTACKERS - Math.max(0, liveAttackers));
 	}
 
 	public static double beamWidth(int slot, int modifiers) {

@@ -50,11 +50,11 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
         Minecraft minecraft = Minecraft.m_91087_();
 
         // In first person the player's own beam starts from an offset beside the
-        // view and is drawn thinner; ground and ring kinds are left unchanged.
+        // view and is drawn thinner; domain attacker and ring kinds are left unchanged.
         boolean ownBeamFirstPerson = minecraft.f_91074_ != null
                 && minecraft.f_91066_.m_92176_().m_90612_()
                 && entity.ownerEntityId() == minecraft.f_91074_.m_19879_()
-                && entity.kind() != 3 && entity.kind() != 4;
+                && entity.kind() != BlastEntity.DOMAIN && entity.kind() != BlastEntity.RING;
         // The translation is pushed and popped so it stays off the stack that the super call gets.
         if (ownBeamFirstPerson) {
             Vec3 d = entity.ray().m_82541_();
@@ -97,7 +97,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
         double pulse = width * (0.86 + 0.08 * Math.sin(age * 1.2));
 
         switch (kind) {
-            case 2 -> { // layered beam with rings travelling along it
+            case BlastEntity.MAXIMUM -> { // layered beam with rings travelling along it
                 tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.43, 255, 249, 221, absorb);
                 tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.65, 255, 123, 188, absorb * 0.4f);
                 tube(consumer, last, Vec3.f_82478_, ray, pulse, 255, 25, 121, absorb * 0.3f);
@@ -114,7 +114,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                 ring(consumer, last, ray, d, pulse * (1.0 + Math.min(age, 18) * 0.13),
                         0.13, 255, 223, 240, absorb, age * 0.13);
             }
-            case 3 -> { // ring with rotating rods, thin beam while charging
+            case BlastEntity.DOMAIN -> { // ring with rotating rods, thin beam while charging
                 boolean chanting = age < 10f;
                 // Grows from 0.35 toward 0.6 as age nears 10, then stays fixed at 0.55.
                 double ready = chanting ? 0.35 + age * 0.025 : 0.55;
@@ -134,7 +134,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                     tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.65, 255, 18, 140, absorb * 0.45f);
                 }
             }
-            case 4 -> { // expanding horizontal shockwave rings
+            case BlastEntity.RING -> { // expanding horizontal shockwave rings
                 // Reaches the full width after 10 ticks. It uses width rather than pulse, so the
                 // front does not breathe.
                 double front = width * Math.min(1.0f, age / 10f);
@@ -145,7 +145,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                             absorb * (1.0f - i * 0.2f), age * 0.08);
                 }
             }
-            case 5 -> { // wavy line ending in a fork
+            case BlastEntity.SCATTER -> { // wavy line ending in a fork
                 Vec3 previous = Vec3.f_82478_;
                 int steps = 12;
                 // The sine offset bends each of the 12 segments sideways. The core thins from 0.24
@@ -167,7 +167,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                             ray.m_82549_(right.m_82490_(split * 0.6)), 0.04, 255, 220, 168, absorb);
                 }
             }
-            case 6 -> { // double helix around a thin core
+            case BlastEntity.CANNONADE -> { // double helix around a thin core
                 tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.2, 255, 238, 228, absorb);
                 for (int strand = 0; strand < 2; strand++) {
                     double start = age * 0.35 + strand * Math.PI;
@@ -188,7 +188,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                     }
                 }
             }
-            case 7 -> { // three axis rings and crossing edges growing over the lifetime
+            case BlastEntity.CHARGE -> { // three axis rings and crossing edges growing over the lifetime
                 // The max(1, life) keeps a zero life from dividing by zero. The ratio is capped at
                 // 1.
                 double pull = Math.min(1.0f, age / Math.max(1, life));

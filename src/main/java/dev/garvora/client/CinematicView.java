@@ -2,6 +2,7 @@ package dev.garvora.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import dev.garvora.GarvoRa;
 import dev.garvora.Network;
 
 import net.minecraft.client.Minecraft;
@@ -28,7 +29,7 @@ import net.minecraftforge.fml.common.Mod;
  * Client camera for scenes in which the local player is the caster or the
  * target. A scene with zero ticks ends the running scene with the same id.
  */
-@Mod.EventBusSubscriber(modid = "garvora", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = GarvoRa.ID, value = Dist.CLIENT)
 public final class CinematicView {
     private static Network.Scene scene;
     private static ClientLevel level;

@@ -25,7 +25,7 @@ import org.joml.Matrix4f;
  * Registered on the mod event bus and only on the client, the side where RegisterShadersEvent
  * fires.
  */
-@Mod.EventBusSubscriber(modid = "garvora", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = GarvoRa.ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class CyanIcons {
 
     /**

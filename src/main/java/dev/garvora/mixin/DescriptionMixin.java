@@ -4,6 +4,7 @@ import cursedfate.network.CursedfateModVariables;
 
 import dev.garvora.DescriptionText;
 import dev.garvora.FateBridge;
+import dev.garvora.Rules;
 
 import net.minecraft.world.entity.Entity;
 
@@ -93,7 +94,7 @@ public final class DescriptionMixin {
         CursedfateModVariables.PlayerVariables variables = FateBridge.vars(entity);
         // For example, AbilityToBind 10273 with lineNumber 1 gives row 2, column 0, the RECOIL
         // DISCHARGE title.
-        int ability = (int)variables.AbilityToBind - 10271;
+        int ability = (int)variables.AbilityToBind - Rules.FIRST_ID;
         int line = (int)lineNumber - 1;
 
         // Outside the Innate menu, or for ids outside 10271 to 10276, the native text is kept.

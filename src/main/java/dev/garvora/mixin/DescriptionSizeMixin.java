@@ -3,6 +3,7 @@ package dev.garvora.mixin;
 import cursedfate.network.CursedfateModVariables;
 
 import dev.garvora.FateBridge;
+import dev.garvora.Rules;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -56,8 +57,8 @@ public class DescriptionSizeMixin {
         // which are seven rows 9 pixels apart.
         CursedfateModVariables.PlayerVariables variables = FateBridge.vars(minecraft.f_91074_);
         if (!"Innate".equals(variables.Menu)
-                || variables.AbilityToBind < 10271
-                || variables.AbilityToBind > 10276
+                || variables.AbilityToBind < Rules.FIRST_ID
+                || variables.AbilityToBind > Rules.LAST_ID
                 || text == null) {
             return;
         }

@@ -4,8 +4,10 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import cursedfate.network.CursedfateModVariables;
 
+import dev.garvora.AbilityRouting;
 import dev.garvora.GarvoRa;
 import dev.garvora.FateBridge;
+import dev.garvora.Rules;
 import dev.garvora.client.CyanIcons;
 
 import net.minecraft.client.Minecraft;
@@ -92,7 +94,7 @@ public class IconMixin {
         // The atlas stores one 14-pixel column per id. For example, u 143794 / 14 = 10271, the
         // first of this addon's six ids.
         int abilityId = (int)uOffset / 14;
-        if (!technique && (abilityId < 10271 || abilityId > 10276)) {
+        if (!technique && (abilityId < Rules.FIRST_ID || abilityId > Rules.LAST_ID)) {
             return;
         }
 
@@ -117,7 +119,7 @@ public class IconMixin {
                     GarvoRa.id(
                             technique
                                     ? "textures/gui/technique.png"
-                                    : "textures/gui/ability_" + (abilityId - 10270) + ".png"
+                                    : "textures/gui/ability_" + (abilityId - AbilityRouting.BASE) + ".png"
                     ),
                     renderedSize
             );
