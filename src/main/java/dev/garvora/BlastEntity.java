@@ -127,57 +127,55 @@ public final class BlastEntity extends Entity {
         return blast;
     }
 
-    public static void fire(ServerPlayer player, int kind, int variant, Vec3 aim) {
-        Vec3 stance = Abilities.origin(player);
-        // Aim is normalized, so only its direction counts. The reach is 64 blocks for SCATTER and
+    public static void fire(ServerPlayer player, int slot, int variant, Vec3 aim) {
+        Vec3 start = Abilities.origin(player);
+        // Aim is normalized, so only its direction counts. The reach is 64 blocks for slot 5 and
         // 48 otherwise.
-        Vec3 end = stance.m_82549_(aim.m_82541_()
-                .m_82490_(kind == SCATTER ? 64.0 : 48.0));
-        HitResult block = player.m_9236_().m_45547_(new ClipContext(stance, end,
+        Vec3 end = start.m_82549_(aim.m_82541_()
+                .m_82490_(slot == 5 ? 64.0 : 48.0));
+        HitResult block = player.m_9236_().m_45547_(new ClipContext(start, end,
                 ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
         Vec3 impact = block.m_82450_();
-        double width = Rules.beamWidth(kind, variant);
-        // The requested kind is not the spawned kind: SCATTER spawns a MAXIMUM entity, MAXIMUM
-        // spawns SCATTER, RING spawns CANNONADE, and every other kind spawns BEAM. SCATTER lives
-        // 18 ticks and the rest live 12.
-        BlastEntity blast = create(player, kind == SCATTER ? MAXIMUM
-                : kind == MAXIMUM ? SCATTER : kind == RING ? CANNONADE : BEAM,
-                stance, impact, width, kind == SCATTER ? 18 : 12);
+        double width = Rules.beamWidth(slot, variant);
+        // Slot 5 spawns a MAXIMUM entity, slot 2 a SCATTER, slot 4 a CANNONADE, and every other
+        // slot a BEAM. Slot 5's lives 18 ticks and the rest live 12.
+        BlastEntity blast = create(player, slot == 5 ? MAXIMUM
+                : slot == 2 ? SCATTER : slot == 4 ? CANNONADE : BEAM,
+                start, impact, width, slot == 5 ? 18 : 12);
         if (blast == null) return;
         player.m_9236_().m_7967_(blast);
-        SoundDesign.release(player, kind);
+        SoundDesign.release(player, slot);
         // The damage volume ends at the block hit point, not at the full reach.
-        Vec3 stop = impact;
         List<LivingEntity> targets = player.m_284548_().m_6443_(
-                LivingEntity.class, new AABB(stance, stop).m_82400_(width),
+                LivingEntity.class, new AABB(start, impact).m_82400_(width),
                 candidate -> FateBridge.enemy(player, candidate));
         for (LivingEntity target : targets) {
             AABB box = target.m_20191_().m_82400_(width);
             // A target counts as inside if the start lies within its width-inflated box or if the
             // segment crosses that box.
-            boolean inside = box.m_82390_(stance)
-                    || box.m_82371_(stance, stop).isPresent();
+            boolean inside = box.m_82390_(start)
+                    || box.m_82371_(start, impact).isPresent();
             if (!inside) continue;
-            HitResult sight = player.m_9236_().m_45547_(new ClipContext(stance,
+            HitResult sight = player.m_9236_().m_45547_(new ClipContext(start,
                     target.m_20191_().m_82399_(), ClipContext.Block.COLLIDER,
                     ClipContext.Fluid.NONE, player));
             // Any block between the start and the target's center shields that target.
             if (sight.m_6662_() != HitResult.Type.MISS) continue;
             if (target.m_6469_(FateBridge.innate(player),
-                    Rules.variantDamage(kind, variant, FateBridge.damage(player,
-                            (float) (Rules.damage(kind) * Rules.strength(variant)))))) {
-                // Knockback uses the negated aim x and z. SCATTER pushes with .65 and all others
+                    Rules.variantDamage(slot, variant, FateBridge.damage(player,
+                            (float) (Rules.damage(slot) * Rules.strength(variant)))))) {
+                // Knockback uses the negated aim x and z. Slot 5 pushes with .65 and all others
                 // with .2.
-                target.m_147240_(kind == SCATTER ? .65 : .2,
+                target.m_147240_(slot == 5 ? .65 : .2,
                         -aim.f_82479_, -aim.f_82481_);
                 SoundDesign.hit(player, target.m_20191_().m_82399_(),
-                        kind == SCATTER);
+                        slot == 5);
             }
         }
         Abilities.burst(player.m_284548_(), impact);
-        // MAXIMUM plays no impact sound here.
-        if (kind != MAXIMUM) AbilitySounds.play(player.m_284548_(), impact,
-                AbilitySounds.impact(kind));
+        // Slot 2 plays no impact sound here.
+        if (slot != 2) AbilitySounds.play(player.m_284548_(), impact,
+                AbilitySounds.impact(slot));
     }
 
     public static void charge(ServerPlayer player, int life) {
@@ -203,7 +201,7 @@ public final class BlastEntity extends Entity {
                                             int variant) {
         BlastEntity beam = create(player, MAXIMUM, Abilities.origin(player),
                 target.m_20191_().m_82399_(),
-                Rules.beamWidth(SCATTER, variant), Rules.CINEMATIC_BEAM_TICKS);
+                Rules.beamWidth(5, variant), Rules.CINEMATIC_BEAM_TICKS);
         if (beam != null) player.m_9236_().m_7967_(beam);
         return beam;
     }
@@ -216,17 +214,17 @@ public final class BlastEntity extends Entity {
         target.f_19802_ = 0;
         try {
             target.m_6469_(FateBridge.innate(player), FateBridge.damage(player, (float)
-                    (Rules.damage(SCATTER) * Rules.strength(variant))));
+                    (Rules.damage(5) * Rules.strength(variant))));
         } finally {
             // This runs in finally, so the value is restored even if damage throws. It keeps the
             // larger of the saved value and whatever the hit set.
             target.f_19802_ = Math.max(iframes, target.f_19802_);
         }
         Abilities.burst(player.m_284548_(), center);
-        AbilitySounds.play(player.m_284548_(), center, AbilitySounds.impact(SCATTER));
+        AbilitySounds.play(player.m_284548_(), center, AbilitySounds.impact(5));
     }
 
-    public static void ring(ServerPlayer player, int sphere, double radius) {
+    public static void ring(ServerPlayer player, int variant, double radius) {
         // Start equals end, so the ray is zero. The radius travels as the width.
         BlastEntity blast = create(player, RING, player.m_20182_().m_82520_(0, .5, 0),
                 player.m_20182_().m_82520_(0, .5, 0), radius, 16);
@@ -250,12 +248,12 @@ public final class BlastEntity extends Entity {
             point = orbitCenter.m_82549_(orbitOffset.m_82541_()
                     .m_82490_(24.0));
         }
-        Vec3 structureTarget = target.m_20191_().m_82399_();
-        HitResult obstruction = player.m_9236_().m_45547_(new ClipContext(structureTarget,
+        Vec3 targetCenter = target.m_20191_().m_82399_();
+        HitResult obstruction = player.m_9236_().m_45547_(new ClipContext(targetCenter,
                 point, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
         // Pull the attacker slightly back toward the target so it doesn't sit inside the block.
         if (obstruction.m_6662_() != HitResult.Type.MISS) point = obstruction
-                .m_82450_().m_82549_(structureTarget.m_82546_(point).m_82541_()
+                .m_82450_().m_82549_(targetCenter.m_82546_(point).m_82541_()
                         .m_82490_(.2));
         BlastEntity attacker = create(player, DOMAIN, point,
                 target.m_20191_().m_82399_(), .65, 28);
@@ -306,7 +304,7 @@ public final class BlastEntity extends Entity {
                 Abilities.burst((ServerLevel) m_9236_(),
                         victim.m_20191_().m_82399_());
                 AbilitySounds.play((ServerLevel) m_9236_(),
-                        victim.m_20191_().m_82399_(), AbilitySounds.impact(CANNONADE));
+                        victim.m_20191_().m_82399_(), AbilitySounds.impact(6));
             }
         }
     }

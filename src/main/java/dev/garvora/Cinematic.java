@@ -220,11 +220,11 @@ public final class Cinematic {
      * Only the caster, only once per scene, and only while it is valid. The hit itself comes later
      * from tick.
      */
-    public static boolean release(ServerPlayer caster, int windup) {
+    public static boolean release(ServerPlayer caster, int variant) {
         Scene scene = LOCKS.get(caster.m_20148_());
         if (scene == null || scene.caster != caster || scene.released || !valid(scene)) return false;
         scene.released = true;
-        scene.beam = BlastEntity.cinematicBeam(caster, scene.target, windup);
+        scene.beam = BlastEntity.cinematicBeam(caster, scene.target, variant);
         return true;
     }
 

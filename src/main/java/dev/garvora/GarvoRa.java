@@ -59,13 +59,13 @@ public final class GarvoRa {
     public static final RegistryObject<Block> FLOOR = BLOCKS.register("banquet_floor", () -> block(3));
     public static final RegistryObject<Block> WALL = BLOCKS.register("banquet_wall", () -> block(7));
 
-    public static final DeferredRegister<net.minecraft.world.level.block.entity.BlockEntityType<?>> BLOCK_ENTITIES =
+    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
             DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, ID);
     /**
      * This supplier runs during registration, not at class load, so FLOOR.get() and WALL.get()
      * resolve to the registered blocks.
      */
-    public static final RegistryObject<net.minecraft.world.level.block.entity.BlockEntityType<DomainMistEntity>> MIST =
+    public static final RegistryObject<BlockEntityType<DomainMistEntity>> MIST =
             BLOCK_ENTITIES.register("domain_mist", () -> BlockEntityType.Builder
                     .m_155273_(DomainMistEntity::new, FLOOR.get(), WALL.get()).m_58966_(null));
 

@@ -43,7 +43,6 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
     public void m_7392_(BlastEntity entity, float yaw, float partialTick, PoseStack pose,
             MultiBufferSource buffers, int light) {
         float age = entity.age(partialTick);
-        float absorb = Math.max(0.0F, Math.min(1.0F, (entity.life() - age) / 6.0F));
 
         VertexConsumer consumer = buffers.m_6299_(BeamType.TYPE);
         PoseStack.Pose last = pose.m_85850_();
@@ -219,7 +218,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
     }
 
     private static void ring(VertexConsumer consumer, PoseStack.Pose last, Vec3 center,
-            Vec3 alongAxis, double radius, double tube, int r, int g, int b, float a,
+            Vec3 alongAxis, double radius, double thickness, int r, int g, int b, float a,
             double spin) {
         Vec3 reference = Math.abs(alongAxis.f_82480_) > 0.9 ? new Vec3(1, 0, 0) : new Vec3(0, 1, 0);
         Vec3 right = alongAxis.m_82537_(reference).m_82541_();
@@ -231,7 +230,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
             double a1 = (i + 1) * 2 * Math.PI / segments + spin;
             Vec3 p0 = center.m_82549_(right.m_82490_(Math.cos(a0) * radius)).m_82549_(up.m_82490_(Math.sin(a0) * radius));
             Vec3 p1 = center.m_82549_(right.m_82490_(Math.cos(a1) * radius)).m_82549_(up.m_82490_(Math.sin(a1) * radius));
-            tube(consumer, last, p0, p1, tube, r, g, b, a);
+            tube(consumer, last, p0, p1, thickness, r, g, b, a);
         }
     }
 

@@ -26,18 +26,18 @@ public final class StablePlayerLayer extends ModifierLayer<IAnimation> {
             String modelName,
             TransformType transformType,
             float tickDelta,
-            Vec3f value0
+            Vec3f value
     ) {
         // An inactive layer passes the value through untouched, so other layers and the vanilla
         // pose still apply.
         if (!isActive()) {
-            return value0;
+            return value;
         }
 
         // Animations start from the neutral pose instead of the current one
         return super.get3DTransform(modelName, transformType, tickDelta,
                 transformType == TransformType.POSITION
-                        ? neutralPosition(modelName, value0)
+                        ? neutralPosition(modelName, value)
                         : transformType == TransformType.SCALE ? new Vec3f(1.0F, 1.0F, 1.0F)
                         : Vec3f.ZERO);
     }
