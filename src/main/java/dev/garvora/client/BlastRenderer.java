@@ -84,7 +84,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
             VertexConsumer consumer, PoseStack.Pose last) {
         // Alpha fades out over the last 6 ticks of life and is clamped to 0..1. With life 40 and
         // age 37 this gives 0.5, and past life it gives 0.
-        float absorb = Math.max(0.0F, Math.min(1.0F, (life - age) / 6.0F));
+        float alpha = Math.max(0.0F, Math.min(1.0F, (life - age) / 6.0F));
         Vec3 d = ray.m_82541_();
         // A normalized vector has length 1 unless the ray was too short to normalize. This falls
         // back to +Z so right and up stay defined.
@@ -97,9 +97,9 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
 
         switch (kind) {
             case BlastEntity.MAXIMUM -> { // layered beam with rings travelling along it
-                tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.43, 255, 249, 221, absorb);
-                tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.65, 255, 123, 188, absorb * 0.4f);
-                tube(consumer, last, Vec3.f_82478_, ray, pulse, 255, 25, 121, absorb * 0.3f);
+                tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.43, 255, 249, 221, alpha);
+                tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.65, 255, 123, 188, alpha * 0.4f);
+                tube(consumer, last, Vec3.f_82478_, ray, pulse, 255, 25, 121, alpha * 0.3f);
                 for (int i = 0; i < 6; i++) {
                     // The six rings sit 1/6 apart and wrap back to the start about every 37 ticks.
                     // Rays shorter than 12 squeeze the travel range: a ray of length 6 keeps the
@@ -107,30 +107,30 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                     Vec3 pos = ray.m_82490_(((age * 0.027 + i / 6.0) % 1.0)
                             * Math.min(1.0, ray.m_82553_() / 12.0));
                     ring(consumer, last, pos, d, pulse * (1.4 + 0.18 * Math.sin(age * 0.3 + i)),
-                            0.09, 255, 177, 211, absorb, age * 0.06);
+                            0.09, 255, 177, 211, alpha, age * 0.06);
                 }
                 // Growing ring at the far end of the ray.
                 ring(consumer, last, ray, d, pulse * (1.0 + Math.min(age, 18) * 0.13),
-                        0.13, 255, 223, 240, absorb, age * 0.13);
+                        0.13, 255, 223, 240, alpha, age * 0.13);
             }
             case BlastEntity.DOMAIN -> { // ring with rotating rods, thin beam while charging
-                boolean chanting = age < 10f;
+                boolean charging = age < 10f;
                 // Grows from 0.35 toward 0.6 as age nears 10, then stays fixed at 0.55.
-                double ready = chanting ? 0.35 + age * 0.025 : 0.55;
-                ring(consumer, last, Vec3.f_82478_, d, ready, 0.07,
-                        255, 111, 170, absorb, age * 0.1);
+                double radius = charging ? 0.35 + age * 0.025 : 0.55;
+                ring(consumer, last, Vec3.f_82478_, d, radius, 0.07,
+                        255, 111, 170, alpha, age * 0.1);
                 for (int i = 0; i < 4; i++) {
                     double a = i * Math.PI / 2.0 + age * 0.1;
                     // Each rod bends from half a unit ahead through a point on a 0.65 circle to
                     // half a unit behind, and the four rods turn together.
                     Vec3 p = right.m_82490_(Math.cos(a) * 0.65).m_82549_(up.m_82490_(Math.sin(a) * 0.65));
-                    tube(consumer, last, d.m_82490_(0.5), p, 0.06, 255, 192, 210, absorb);
-                    tube(consumer, last, p, d.m_82490_(-0.5), 0.06, 255, 112, 166, absorb);
+                    tube(consumer, last, d.m_82490_(0.5), p, 0.06, 255, 192, 210, alpha);
+                    tube(consumer, last, p, d.m_82490_(-0.5), 0.06, 255, 112, 166, alpha);
                 }
-                if (chanting) {
-                    tube(consumer, last, Vec3.f_82478_, ray, 0.035, 255, 30, 123, absorb * 0.55f);
+                if (charging) {
+                    tube(consumer, last, Vec3.f_82478_, ray, 0.035, 255, 30, 123, alpha * 0.55f);
                 } else {
-                    tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.65, 255, 18, 140, absorb * 0.45f);
+                    tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.65, 255, 18, 140, alpha * 0.45f);
                 }
             }
             case BlastEntity.RING -> { // expanding horizontal shockwave rings
@@ -141,7 +141,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                     // Each higher ring is raised 0.3, is 17% smaller and is 20% more transparent.
                     ring(consumer, last, new Vec3(0, i * 0.3, 0), new Vec3(0, 1, 0),
                             front * (1.0 - i * 0.17), 0.09, 255, 90 + i * 45, 170 + i * 25,
-                            absorb * (1.0f - i * 0.2f), age * 0.08);
+                            alpha * (1.0f - i * 0.2f), age * 0.08);
                 }
             }
             case BlastEntity.SCATTER -> { // wavy line ending in a fork
@@ -155,19 +155,19 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                             .m_82549_(right.m_82490_(Math.sin(i * 2.1 + age * 0.35)
                                     * pulse * 0.65));
                     tube(consumer, last, previous, point, pulse * 0.24 * (1 - t * 0.5),
-                            255, 229, 184, absorb);
+                            255, 229, 184, alpha);
                     tube(consumer, last, previous, point, pulse * (1.0 - t * 0.65),
-                            255, 95, 126, absorb * 0.55f);
+                            255, 95, 126, alpha * 0.55f);
                     previous = point;
                 }
                 // Two prongs run from 87% of the ray to its end, offset 0.6 to each side.
                 for (int split : new int[]{-1, 1}) {
                     tube(consumer, last, ray.m_82490_(0.87),
-                            ray.m_82549_(right.m_82490_(split * 0.6)), 0.04, 255, 220, 168, absorb);
+                            ray.m_82549_(right.m_82490_(split * 0.6)), 0.04, 255, 220, 168, alpha);
                 }
             }
             case BlastEntity.CANNONADE -> { // double helix around a thin core
-                tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.2, 255, 238, 228, absorb);
+                tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.2, 255, 238, 228, alpha);
                 for (int strand = 0; strand < 2; strand++) {
                     double start = age * 0.35 + strand * Math.PI;
                     Vec3 previous = right.m_82490_(Math.cos(start) * pulse)
@@ -182,7 +182,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                                 .m_82549_(up.m_82490_(Math.sin(angle) * pulse));
                         tube(consumer, last, previous, point, pulse * 0.16, 255,
                                 strand == 0 ? 49 : 168, strand == 0 ? 123 : 196,
-                                absorb * 0.8f);
+                                alpha * 0.8f);
                         previous = point;
                     }
                 }
@@ -196,7 +196,7 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                 for (int i = 0; i < 3; i++) {
                     ring(consumer, last, Vec3.f_82478_, axes[i], spread * (1.2 + i * 0.3),
                             0.025 + pull * 0.035, 255, 75 + i * 35, 155 + i * 30,
-                            absorb, age * (i % 2 == 0 ? 0.12 : -0.1));
+                            alpha, age * (i % 2 == 0 ? 0.12 : -0.1));
                 }
                 for (int i = 0; i < 4; i++) {
                     double angle = i * Math.PI / 2.0 + age * 0.11;
@@ -204,15 +204,15 @@ public final class BlastRenderer extends EntityRenderer<BlastEntity> {
                             .m_82549_(up.m_82490_(Math.sin(angle) * spread));
                     // Each edge runs from offset to -offset, crossing through the center.
                     tube(consumer, last, offset, offset.m_82490_(-1), 0.04 + pull * 0.08,
-                            255, 225, 238, absorb * 0.85f);
+                            255, 225, 238, alpha * 0.85f);
                 }
             }
             default -> { // plain beam with a core and a glow
-                tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.35, 255, 241, 228, absorb);
-                tube(consumer, last, Vec3.f_82478_, ray, pulse, 255, 37, 132, absorb * 0.25f);
+                tube(consumer, last, Vec3.f_82478_, ray, pulse * 0.35, 255, 241, 228, alpha);
+                tube(consumer, last, Vec3.f_82478_, ray, pulse, 255, 37, 132, alpha * 0.25f);
                 // Slowly spinning ring just ahead of the origin.
                 ring(consumer, last, d.m_82490_(0.5), d, pulse * 1.8, 0.05,
-                        255, 153, 200, absorb, age * 0.05);
+                        255, 153, 200, alpha, age * 0.05);
             }
         }
     }
