@@ -138,7 +138,7 @@ public final class BlastEntity extends Entity {
         Vec3 impact = block.m_82450_();
         double width = Rules.beamWidth(slot, variant);
         // Slot 5 spawns a MAXIMUM entity, slot 2 a SCATTER, slot 4 a CANNONADE, and every other
-        // slot a BEAM. Slot 5's lives 18 ticks and the rest live 12.
+        // slot a BEAM. Slot 5's blast lives 18 ticks and the rest live 12.
         BlastEntity blast = create(player, slot == 5 ? MAXIMUM
                 : slot == 2 ? SCATTER : slot == 4 ? CANNONADE : BEAM,
                 start, impact, width, slot == 5 ? 18 : 12);
